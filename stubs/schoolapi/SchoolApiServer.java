@@ -59,9 +59,13 @@ public final class SchoolApiServer {
         server.start();
     }
 
-    /** Starts a server with fresh state from the data file (a path from the project's folder). */
     public static SchoolApiServer start(int port) throws IOException {
-        Data data = GSON.fromJson(Files.readString(Path.of(DEFAULT_DATA), StandardCharsets.UTF_8), Data.class);
+        return start(port, Path.of(DEFAULT_DATA));
+    }
+
+    /** Starts a server with fresh state from the data file (a path from the project's folder). */
+    public static SchoolApiServer start(int port, Path dataFile) throws IOException {
+        Data data = GSON.fromJson(Files.readString(dataFile, StandardCharsets.UTF_8), Data.class);
         return new SchoolApiServer(port, data);
     }
 

@@ -1,0 +1,175 @@
+package com.valvirix.sactinapp.ui.NewStaffsAttendence
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.view.View
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirix.sactinapp.R
+import com.valvirix.sactinapp.TestSupport.openFromHome
+import com.valvirix.sactinapp.TestSupport.tapDialogButton
+import com.valvirix.sactinapp.TestSupport.waitUntil
+import java.nio.file.Files
+import java.nio.file.Path
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import schoolapi.SchoolApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class StaffAttendenceActivityTest {
+    private var server: SchoolApiServer? = SchoolApiServer.start(8089)
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    /** Opens the screen from home and waits for a list; the staff data has 3 teaching and 2 others. */
+    private fun open(): StaffAttendenceActivity {
+        val screen = openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
+        waitUntil { screen.recyclerView.adapter != null }
+        return screen
+    }
+
+    /** Waits until a new list has replaced the adapter shown before action(). */
+    private fun reloadAfter(screen: StaffAttendenceActivity, action: () -> Unit) {
+        val before = screen.recyclerView.adapter
+        action()
+        waitUntil { screen.recyclerView.adapter !== before }
+    }
+
+    private fun row(screen: StaffAttendenceActivity, position: Int): StaffsnewattendenceAdapter.StaffViewHolder {
+        screen.recyclerView.measure(0, 0)
+        screen.recyclerView.layout(0, 0, 1000, 10000)
+        return screen.recyclerView.findViewHolderForAdapterPosition(position) as StaffsnewattendenceAdapter.StaffViewHolder
+    }
+
+    private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun opensOnTodaysListWithTotals() {
+        val screen = open()
+        assertEquals(SimpleDateFormat("dd MMM, yyyy", Locale.getDefault()).format(Date()), text(screen, R.id.textViewnewdates))
+        assertEquals(5, screen.recyclerView.adapter!!.itemCount)
+        assertEquals("Anita Rao", row(screen, 0).textViewStudentName.text.toString())
+        assertEquals("Present: 0", text(screen, R.id.textViewtpresent))
+        assertEquals("OD: 0", text(screen, R.id.textViewOD))
+    }
+
+    @Test
+    fun staffTypeFilterReloadsTheList() {
+        val screen = open()
+        val spinner = screen.findViewById<Spinner>(R.id.spinner21)
+        for ((position, rows) in listOf(1 to 3, 2 to 2, 0 to 5)) {
+            reloadAfter(screen) { spinner.setSelection(position) }
+            assertEquals(rows, screen.recyclerView.adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun markingOneRowInEachGroupUpdatesTheTotals() {
+        val screen = open()
+        row(screen, 0).radioButtonAbsent.performClick()
+        row(screen, 1).radioButtonoff.performClick()
+        assertEquals(1, screen.attendenceStaffsModel[0].attendance)
+        assertEquals(6, screen.attendenceStaffsModel[1].attendance)
+        assertEquals("Absent: 1", text(screen, R.id.textViewtabsent))
+        assertEquals("OFF: 1", text(screen, R.id.textViewoff))
+        row(screen, 1).radioButtonHalfDay.performClick()
+        assertEquals("Half day: 1", text(screen, R.id.textViewthalf))
+        assertEquals("OFF: 0", text(screen, R.id.textViewoff))
+    }
+
+    @Test
+    fun eachBulkCardMarksEveryoneOnlyAfterYes() {
+        val screen = open()
+        val radios = listOf(R.id.radioButtonPresent, R.id.radioButtonAbsent, R.id.radioButtonHalfDay, R.id.radioButtonlatecoming,
+            R.id.radioButtonlwa, R.id.radioButtoncl, R.id.radioButtonoff, R.id.radioButtonod)
+        val cards = listOf(
+            Triple(R.id.cardpresent, R.id.textViewtpresent, "Present"), Triple(R.id.cardabsent, R.id.textViewtabsent, "Absent"),
+            Triple(R.id.cardhalf, R.id.textViewthalf, "Half day"), Triple(R.id.cardlate, R.id.textViewtlate, "Late Come"),
+            Triple(R.id.cardlwa, R.id.textViewlwa, "LWA"), Triple(R.id.cardlcl, R.id.textViewcl, "CL"),
+            Triple(R.id.cardloff, R.id.textViewoff, "OFF"), Triple(R.id.cardlodd, R.id.textViewOD, "OD"))
+        for ((code, card) in cards.withIndex()) {
+            screen.findViewById<View>(card.first).performClick()
+            tapDialogButton(BUTTON_NEGATIVE)
+            assertEquals("${card.third}: 0", text(screen, card.second))
+            screen.findViewById<View>(card.first).performClick()
+            tapDialogButton(BUTTON_POSITIVE)
+            assertTrue(screen.attendenceStaffsModel.all { it.attendance == code })
+            assertEquals("${card.third}: 5", text(screen, card.second))
+            assertTrue(row(screen, 4).itemView.findViewById<RadioButton>(radios[code]).isChecked)
+        }
+    }
+
+    @Test
+    fun pickedDateReloadsAndSavedStatusesComeBack() {
+        var screen = open()
+        pickDate(screen, 2026, 0, 5)
+        assertEquals("05 Jan, 2026", text(screen, R.id.textViewnewdates))
+        screen.findViewById<View>(R.id.cardlate).performClick()
+        tapDialogButton(BUTTON_POSITIVE)
+        screen.findViewById<View>(R.id.savesbutton).performClick()
+        tapDialogButton(BUTTON_POSITIVE)
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Attendance saved for 5 staff on 2026-01-05", ShadowToast.getTextOfLatestToast())
+
+        screen = open()
+        assertTrue(screen.attendenceStaffsModel.all { it.attendance == null })
+        pickDate(screen, 2026, 0, 5)
+        assertTrue(screen.attendenceStaffsModel.all { it.attendance == 3 })
+        assertEquals("Late Come: 5", text(screen, R.id.textViewtlate))
+    }
+
+    private fun pickDate(screen: StaffAttendenceActivity, year: Int, month: Int, day: Int) {
+        screen.findViewById<View>(R.id.textViewnewdates).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(year, month, day)
+        reloadAfter(screen) { tapDialogButton(BUTTON_POSITIVE) }
+    }
+
+    @Test
+    fun serverStatusFalseKeepsTheListAndSaysSomethingWentWrong() {
+        val screen = open()
+        screen.findViewById<TextView>(R.id.textViewnewdates).text = "not a date"
+        screen.findViewById<Spinner>(R.id.spinner21).setSelection(1)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        assertEquals(5, screen.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun noConnectionSaysSo() {
+        server!!.stop()
+        server = null
+        val screen = openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Unable to Connect, Please Check your Internet Connection" }
+        assertEquals(View.GONE, screen.progressBar.visibility)
+    }
+
+    @Test
+    fun anEmptyListHidesTheSaveButton() {
+        server!!.stop()
+        val data = Files.createTempFile("school", ".json")
+        Files.writeString(data, """{"staff":[{"id":1,"name":"Anita Rao","type":"teaching","department_id":1}],"buses":[],"students":[]}""")
+        server = SchoolApiServer.start(8089, data)
+        val screen = open()
+        assertEquals(View.VISIBLE, screen.savesbutton.visibility)
+        reloadAfter(screen) { screen.findViewById<Spinner>(R.id.spinner21).setSelection(2) }
+        assertEquals(View.GONE, screen.savesbutton.visibility)
+    }
+}

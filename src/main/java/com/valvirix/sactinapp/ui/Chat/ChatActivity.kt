@@ -178,7 +178,7 @@ class ChatActivity : AppCompatActivity() {
                                     "name" to "",
                                     "photo" to "",
                                     "members" to arrayListOf("${student.id}_1", teacher.pk_int_staff_id+"_2"),
-                                    "createdBy" to teacher.pk_int_staff_id+"_1",
+                                    "createdBy" to teacher.pk_int_staff_id+"_2",
                                     "type" to 1,
                                     "createdAt" to FieldValue.serverTimestamp(),
                                     "updatedAt" to FieldValue.serverTimestamp()
@@ -197,10 +197,9 @@ class ChatActivity : AppCompatActivity() {
                                 chatGroup = doc.toObject(ChatGroupModel::class.java)
                                 groupId = doc.id
                             }
+                            // Only a found group has messages to read, and its id is known here.
+                            getMessages()
                         }
-                        // Runs after either branch, so a new group's messages are read before its
-                        // id is known.
-                        getMessages()
                     } else {
                         Log.d("TAG", "Error: ", task.exception)
                     }

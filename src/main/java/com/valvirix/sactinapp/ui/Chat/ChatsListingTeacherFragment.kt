@@ -136,7 +136,7 @@ class ChatsListingTeacherFragment : Fragment() {
                         override fun onListClick(chatGroupModel: ChatGroupModel) {
                             startActivity(
                                 Intent(requireActivity(), ChatActivity::class.java)
-                                    .putExtra("groupId", chatGroupModel.groupId)
+                                    .putExtra("chatGroup", chatGroupModel)
                             )
                         }
                     }

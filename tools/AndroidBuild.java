@@ -12,7 +12,7 @@ import java.util.zip.*;
 /**
  * The Android part of the Maven build, run in generate-sources: puts the AARs' classes on the class
  * path, links the resources with aapt, writes the R classes and Robolectric's test_config.properties.
- * Arguments: basedir, target dir, android-all jar, the AARs (a path list).
+ * Arguments: basedir, target dir, android-all jar, compile AARs, test AARs (path lists).
  */
 public class AndroidBuild {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -22,9 +22,11 @@ public class AndroidBuild {
     public static void main(String[] args) throws Exception {
         Path base = Path.of(args[0]), target = Path.of(args[1]);
         Path work = target.resolve("android"), gen = target.resolve("generated-sources/r");
-        List<String> aars = Arrays.stream(args[3].split(File.pathSeparator)).filter(s -> !s.isBlank()).toList();
+        List<String> aars = paths(args[3]), testAars = paths(args[4]);
+        testAars.removeAll(aars);
         Files.createDirectories(gen);
         for (String aar : aars) unpackClasses(aar, target.resolve("classes"));
+        for (String aar : testAars) unpackClasses(aar, target.resolve("test-classes"));
 
         // Each AAR's resources, rewritten where aapt v1 can't read the newer syntax.
         Map<String, String> macros = new HashMap<>();
@@ -58,6 +60,11 @@ public class AndroidBuild {
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml")
                 + "\nandroid_resource_apk=" + work.resolve("resources.ap_")
                 + "\nandroid_custom_package=" + APP_PACKAGE + "\n");
+    }
+
+    static List<String> paths(String list) {
+        return Arrays.stream(list.split(File.pathSeparator)).filter(s -> !s.isBlank())
+                .collect(Collectors.toCollection(ArrayList::new));
     }
 
     static void unpackClasses(String aar, Path out) throws IOException {

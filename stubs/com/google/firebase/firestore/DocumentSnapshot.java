@@ -31,10 +31,6 @@ public class DocumentSnapshot {
         return id;
     }
 
-    public boolean exists() {
-        return data != null;
-    }
-
     public <T> T toObject(Class<T> cls) {
         return data == null ? null : GSON.fromJson(GSON.toJsonTree(data), cls);
     }

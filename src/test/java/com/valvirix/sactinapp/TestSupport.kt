@@ -45,5 +45,4 @@ object TestSupport {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-}
+    }}

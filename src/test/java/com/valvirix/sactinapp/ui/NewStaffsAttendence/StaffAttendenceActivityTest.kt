@@ -39,10 +39,20 @@ class StaffAttendenceActivityTest {
         server?.stop()
     }
 
-    /** Opens the screen from home and waits for a list; the staff data has 3 teaching and 2 others. */
+    /**
+     * Opens the screen from home and waits for its list, which loads twice: from onCreate and from
+     * the spinner's first selection (the two answers may come together, so it waits for a quiet
+     * half second after a list shows). The staff data has 3 teaching and 2 others.
+     */
     private fun open(): StaffAttendenceActivity {
         val screen = openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
-        waitUntil { screen.recyclerView.adapter != null }
+        var shown: RecyclerView.Adapter<*>? = null
+        var shownAt = 0L
+        waitUntil {
+            if (screen.recyclerView.adapter !== shown) shownAt = System.currentTimeMillis()
+            shown = screen.recyclerView.adapter
+            shown != null && System.currentTimeMillis() - shownAt > 500
+        }
         return screen
     }
 
@@ -157,7 +167,8 @@ class StaffAttendenceActivityTest {
         server!!.stop()
         server = null
         val screen = openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Unable to Connect, Please Check your Internet Connection" }
+        waitUntil { ShadowToast.shownToastCount() == 2 }
+        assertEquals("Unable to Connect, Please Check your Internet Connection", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, screen.progressBar.visibility)
     }
 

@@ -10,8 +10,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * One Retrofit for the school API. Callbacks are posted to the main thread, since the screens
- * update their views from them.
+ * The school API's Retrofit, on the base URL setting. Callbacks are posted to the main thread,
+ * since the screens update their views from them.
  */
 object APIClient {
 

@@ -65,6 +65,8 @@ class StaffsnewattendenceAdapter(
         }
         holder.radioGroupAttendance.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+                // Clearing a group reports its old button once more, now unchecked: no change.
+                if (checkedId != -1 && group?.findViewById<RadioButton>(checkedId)?.isChecked == false) return
                 when (checkedId) {
 
                     R.id.radioButtonPresent -> {
@@ -84,6 +86,9 @@ class StaffsnewattendenceAdapter(
                     }
 
                 }
+                // A button checked here clears the other group, whose listener then sees no
+                // checked id and leaves the code alone.
+                if (checkedId != -1) holder.radioGroupAttendance2.clearCheck()
                 // The listener is told about every check change in this group, including values
                 // that were already set.
                 listener.onCheckChange(staffAttendance)
@@ -93,6 +98,7 @@ class StaffsnewattendenceAdapter(
         })
         holder.radioGroupAttendance2.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+                if (checkedId != -1 && group?.findViewById<RadioButton>(checkedId)?.isChecked == false) return
                 when (checkedId) {
 
                     R.id.radioButtonlwa -> {
@@ -112,6 +118,7 @@ class StaffsnewattendenceAdapter(
                     }
 
                 }
+                if (checkedId != -1) holder.radioGroupAttendance.clearCheck()
                 // The bottom group is reported through a separate callback, so the caller can tell
                 // codes 4–7 apart from 0–3.
                 listener.onCheckbottomChange(staffAttendance)

@@ -3,7 +3,7 @@ package com.valvirix.sactinapp.ui.student
 import java.io.Serializable
 
 data class StudentModel(
-    val id: Int = 0,
+    val id: String = "",
     val vchr_student_name: String = "",
     val vchr_photo: String? = null,
     val classes: ClassModel? = null,

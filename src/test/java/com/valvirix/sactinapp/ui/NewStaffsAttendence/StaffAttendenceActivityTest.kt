@@ -103,6 +103,16 @@ class StaffAttendenceActivityTest {
         row(screen, 1).radioButtonHalfDay.performClick()
         assertEquals("Half day: 1", text(screen, R.id.textViewthalf))
         assertEquals("OFF: 0", text(screen, R.id.textViewoff))
+        // A, OFF, A on one row: only A stays checked, and A is what the row holds.
+        val r = row(screen, 0)
+        r.radioButtonoff.performClick()
+        r.radioButtonAbsent.performClick()
+        val radios = listOf(r.radioButtonPresent, r.radioButtonAbsent, r.radioButtonHalfDay, r.radioButtonlatecoming,
+            r.radioButtonlwa, r.radioButtoncl, r.radioButtonoff, r.radioButtonod)
+        assertEquals(listOf(r.radioButtonAbsent), radios.filter { it.isChecked })
+        assertEquals(1, screen.attendenceStaffsModel[0].attendance)
+        assertEquals("Absent: 1", text(screen, R.id.textViewtabsent))
+        assertEquals("OFF: 0", text(screen, R.id.textViewoff))
     }
 
     @Test

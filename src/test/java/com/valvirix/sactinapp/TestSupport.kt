@@ -45,4 +45,5 @@ object TestSupport {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }}
+    }
+}

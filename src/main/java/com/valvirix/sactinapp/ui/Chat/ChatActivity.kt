@@ -55,9 +55,8 @@ class ChatActivity : AppCompatActivity() {
             student = intent.getSerializableExtra("student") as StudentModel
             addGroupAndStudentUser()
             name = student.vchr_student_name
-            // Null class or division becomes "null" in the template, so class "5" and missing
-            // division gives "5null".
-            subtitle = student.classes?.vchr_class_name+student.division?.vchr_division_name
+            // A missing class or division adds nothing, so class "5" and no division gives "5".
+            subtitle = (student.classes?.vchr_class_name ?: "")+(student.division?.vchr_division_name ?: "")
             photo = student.vchr_photo
         }else{
             chatGroup = intent.getSerializableExtra("chatGroup") as ChatGroupModel
@@ -75,6 +74,8 @@ class ChatActivity : AppCompatActivity() {
         }
 
         binding.fabSend.setOnClickListener {
+            // Until the group is found or made there is nowhere to store it: the text stays.
+            if (groupId.isEmpty()) return@setOnClickListener
             sendMessage(binding.messageArea.text.toString())
             binding.messageArea.setText("")
         }
@@ -117,10 +118,7 @@ class ChatActivity : AppCompatActivity() {
         binding.recyclerView.adapter = mAdapter
     }
 
-    /**
-     * If groupId is still empty, because group lookup or creation has not finished, the collection
-     * path has an empty segment.
-     */
+    /** Only called once groupId is known, since an empty one leaves the path an empty segment. */
     private fun sendMessage(mes: String) {
         val msg = hashMapOf(
                 "sentBy" to teacher.pk_int_staff_id+"_2",
@@ -149,7 +147,7 @@ class ChatActivity : AppCompatActivity() {
      * this student and teacher.
      */
     private fun addGroupAndStudentUser() {
-        val desc = student.classes?.vchr_class_name+student.division?.vchr_division_name
+        val desc = (student.classes?.vchr_class_name ?: "")+(student.division?.vchr_division_name ?: "")
         val studentUser = hashMapOf(
                 "userId" to student.id,
                 "role" to 1,

@@ -89,6 +89,8 @@ class ChatsListingTeacherFragment : Fragment() {
             .whereArrayContains("members", "${teacher.pk_int_staff_id}_2")
             .get()
             .addOnSuccessListener { queryDocumentSnapshots ->
+                // The fragment keeps chatList when its view is made again: start it afresh.
+                chatList.clear()
                 if (!queryDocumentSnapshots.isEmpty) {
                     val list: MutableList<DocumentSnapshot> = queryDocumentSnapshots.documents
                     for (d in list) {

@@ -71,7 +71,10 @@ class StaffAttendenceActivity : AppCompatActivity() {
     var department_id: String = ""
     var attendenceStaffsModel: ArrayList<AttendenceStaffsModel> = ArrayList()
 
-    lateinit var snewattendenceAdapter: StaffsnewattendenceAdapter
+    // Null until a list has loaded, so the bulk cards mark nobody before that.
+    var snewattendenceAdapter: StaffsnewattendenceAdapter? = null
+    // The newest list request: a reply to any earlier one is stale.
+    var attendenceCall: Call<APIInterface.Model.GetStaffAttendenceDetailsResult>? = null
     lateinit var spinner: Spinner
     lateinit var progressBar:ProgressBar
     val optionss = arrayOf("All Staff", "Teaching", "Non Teaching")
@@ -419,19 +422,22 @@ class StaffAttendenceActivity : AppCompatActivity() {
                     department_id,
                     dateSTR
                 )
+                    .also { attendenceCall = it }
                     .enqueue(object : Callback<APIInterface.Model.GetStaffAttendenceDetailsResult> {
                         @SuppressLint("LongLogTag")
                         override fun onResponse(
                             call: Call<APIInterface.Model.GetStaffAttendenceDetailsResult>,
                             response: Response<APIInterface.Model.GetStaffAttendenceDetailsResult>
                         ) {
+                            // A later date or filter has been asked for since: its reply decides.
+                            if (call !== attendenceCall) return
                             // The spinner is hidden before the body is checked, so it clears on
                             // both the success and the error branch.
                             progressBar.visibility= View.GONE
 
-                            // A body whose status is false only shows a toast. The previous list,
-                            // adapter and totals stay on screen.
-                            if (response.body()!!.status) {
+                            // No body (an HTTP error) or a status of false only shows a toast. The
+                            // previous list, adapter and totals stay on screen.
+                            if (response.body()?.status == true) {
                             // This list is what calculateTotals counts and what saveAttendance
                             // sends. The adapter below is built from the same response data, so
                             // row edits made through the adapter show up in the totals and in the
@@ -550,7 +556,7 @@ class StaffAttendenceActivity : AppCompatActivity() {
                     ) {
                         progressBar.visibility = View.GONE
                         // Only an HTTP success closes the screen. Any other status hides the
-                        // spinner and keeps the screen open with no message.
+                        // spinner, says so and keeps the screen open.
                         if (response.isSuccessful) {
                             val data = response.body()
                             val msg = data?.message
@@ -566,6 +572,8 @@ class StaffAttendenceActivity : AppCompatActivity() {
                             val intent = Intent()
                             setResult(RESULT_OK, intent)
                             finish()
+                        } else {
+                            Toast.makeText(applicationContext, "Something went wrong", Toast.LENGTH_SHORT).show()
                         }
                     }
 

@@ -38,15 +38,20 @@ class ChatsTest {
 
     private fun chatList(home: MainActivity) = home.findViewById<RecyclerView>(R.id.recyclerView)
 
-    /** From the chat list: the new-chat button, then the student at position, as a teacher taps them. */
-    private fun chatWithStudent(position: Int): ChatActivity {
+    /**
+     * From the chat list: the new-chat button, then the student at position, as a teacher taps them.
+     * With ready false the chat is open before its group lookup has answered.
+     */
+    private fun chatWithStudent(position: Int, ready: Boolean = true): ChatActivity {
         val home = home()
         home.findViewById<android.view.View>(R.id.fabNewChat).performClick()
         val students = Robolectric.buildActivity(NewChatStudentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = students.findViewById<ListView>(R.id.listViewStudents)
         waitUntil { list.adapter != null }
         list.performItemClick(null, position, 0)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(students).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(students).nextStartedActivity)
+        if (!ready) return controller.create().start().resume().get()
+        val chat = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return chat
     }
@@ -81,12 +86,29 @@ class ChatsTest {
     }
 
     @Test
+    fun sendBeforeTheGroupIsKnownKeepsTheTextUntilItIs() {
+        storeTeacher("34")
+        val chat = chatWithStudent(0, ready = false)
+        send(chat, "Early")
+        assertEquals("Early", chat.findViewById<TextView>(R.id.messageArea).text.toString())
+        send(chat, "Early")
+        val group = groupsOf("34_2").single()
+        val stored = store.collection("schools/kpcmsnvidyalayam/messages/${group.id}/messages").get().result
+        assertEquals(listOf("Early"), stored.documents.map { it.toObject(ChatMessageModel::class.java)!!.msg })
+    }
+
+    @Test
     fun theChatListShowsTheTeachersGroupsAndOpensOne() {
         storeTeacher("32")
         send(chatWithStudent(1), "See you at the PTA meeting")
         val home = home()
         val teacher = store.collection("schools/kpcmsnvidyalayam/users").document("32_2").get().result
         assertEquals("Meera Menon", teacher.toObject(ChatUserModel::class.java)!!.name)
+        // The list's view made anew, as on a return from the back stack, shows each group once.
+        val chats = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        home.supportFragmentManager.beginTransaction().detach(chats).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(chats).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
         val list = chatList(home)
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView

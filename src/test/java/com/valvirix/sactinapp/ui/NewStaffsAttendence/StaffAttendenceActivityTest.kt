@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.Spinner
@@ -13,11 +14,17 @@ import com.valvirix.sactinapp.R
 import com.valvirix.sactinapp.TestSupport.openFromHome
 import com.valvirix.sactinapp.TestSupport.tapDialogButton
 import com.valvirix.sactinapp.TestSupport.waitUntil
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +40,23 @@ import schoolapi.SchoolApiServer
 @RunWith(RobolectricTestRunner::class)
 class StaffAttendenceActivityTest {
     private var server: SchoolApiServer? = SchoolApiServer.start(8089)
+    private var ownServer: HttpServer? = null
 
     @After
     fun stopServer() {
         server?.stop()
+        ownServer?.stop(0)
+    }
+
+    /** Answers the app's port 8089 with handle in place of the stand-in, one thread a request. */
+    private fun serveAppPort(handle: (HttpExchange) -> Unit) {
+        server!!.stop()
+        server = null
+        ownServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0).apply {
+            createContext("/") { handle(it); it.close() }
+            executor = Executors.newCachedThreadPool()
+            start()
+        }
     }
 
     /**
@@ -89,6 +109,25 @@ class StaffAttendenceActivityTest {
             reloadAfter(screen) { spinner.setSelection(position) }
             assertEquals(rows, screen.recyclerView.adapter!!.itemCount)
         }
+    }
+
+    @Test
+    fun aSlowerEarlierReplyDoesNotReplaceTheListOfTheLatestFilter() {
+        serveAppPort { ex ->
+            if (ex.requestURI.rawQuery.contains("stafftype=0")) Thread.sleep(1000)
+            val body = URL("http://localhost:8090" + ex.requestURI).readBytes()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.write(body)
+        }
+        server = SchoolApiServer.start(8090)
+        val screen = open()
+        val spinner = screen.findViewById<Spinner>(R.id.spinner21)
+        spinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        reloadAfter(screen) { spinner.setSelection(2) }
+        val end = System.currentTimeMillis() + 2000
+        waitUntil { System.currentTimeMillis() > end }
+        assertEquals(2, screen.recyclerView.adapter!!.itemCount)
     }
 
     @Test
@@ -180,6 +219,17 @@ class StaffAttendenceActivityTest {
         waitUntil { ShadowToast.shownToastCount() == 2 }
         assertEquals("Unable to Connect, Please Check your Internet Connection", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, screen.progressBar.visibility)
+        // A bulk card with no list loaded marks nobody.
+        screen.findViewById<View>(R.id.cardpresent).performClick()
+        tapDialogButton(BUTTON_POSITIVE)
+        assertEquals("Present: 0", text(screen, R.id.textViewtpresent))
+    }
+
+    @Test
+    fun aServerErrorStatusSaysSomethingWentWrong() {
+        serveAppPort { it.sendResponseHeaders(500, -1) }
+        openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
     }
 
     @Test

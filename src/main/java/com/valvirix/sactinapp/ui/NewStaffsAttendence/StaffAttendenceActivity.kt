@@ -509,6 +509,8 @@ class StaffAttendenceActivity : AppCompatActivity() {
                             call: Call<APIInterface.Model.GetStaffAttendenceDetailsResult>,
                             t: Throwable
                         ) {
+                            // As in onResponse, only the newest request's failure is reported.
+                            if (call !== attendenceCall) return
                             // A network failure leaves the current list and totals unchanged, so
                             // the screen can be reloaded by picking a date or a filter again.
                             progressBar.visibility = View.GONE

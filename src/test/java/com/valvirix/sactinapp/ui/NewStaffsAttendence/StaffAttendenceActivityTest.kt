@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,9 +114,11 @@ class StaffAttendenceActivityTest {
 
     @Test
     fun aSlowerEarlierReplyDoesNotReplaceTheListOfTheLatestFilter() {
+        var slowReplyFails = false
         serveAppPort { ex ->
             if (ex.requestURI.rawQuery.contains("stafftype=0")) Thread.sleep(1000)
-            val body = URL("http://localhost:8090" + ex.requestURI).readBytes()
+            val body = if (slowReplyFails && ex.requestURI.rawQuery.contains("stafftype=0")) "not json".toByteArray()
+                else URL("http://localhost:8090" + ex.requestURI).readBytes()
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.write(body)
         }
@@ -125,9 +128,19 @@ class StaffAttendenceActivityTest {
         spinner.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         reloadAfter(screen) { spinner.setSelection(2) }
-        val end = System.currentTimeMillis() + 2000
+        var end = System.currentTimeMillis() + 2000
         waitUntil { System.currentTimeMillis() > end }
         assertEquals(2, screen.recyclerView.adapter!!.itemCount)
+        // Nor does a slower earlier failure report itself over the latest list.
+        slowReplyFails = true
+        val toasts = ShadowToast.shownToastCount()
+        spinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        reloadAfter(screen) { spinner.setSelection(0) }
+        end = System.currentTimeMillis() + 2000
+        waitUntil { System.currentTimeMillis() > end }
+        assertEquals(5, screen.recyclerView.adapter!!.itemCount)
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -216,9 +229,9 @@ class StaffAttendenceActivityTest {
         server!!.stop()
         server = null
         val screen = openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
-        waitUntil { ShadowToast.shownToastCount() == 2 }
+        // Both loads at start have been asked for; the newer one's failure hides the progress bar.
+        waitUntil { screen.progressBar.visibility == View.GONE }
         assertEquals("Unable to Connect, Please Check your Internet Connection", ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, screen.progressBar.visibility)
         // A bulk card with no list loaded marks nobody.
         screen.findViewById<View>(R.id.cardpresent).performClick()
         tapDialogButton(BUTTON_POSITIVE)
@@ -227,9 +240,12 @@ class StaffAttendenceActivityTest {
 
     @Test
     fun aServerErrorStatusSaysSomethingWentWrong() {
-        serveAppPort { it.sendResponseHeaders(500, -1) }
-        openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        val served = AtomicInteger()
+        serveAppPort { it.sendResponseHeaders(500, -1); served.incrementAndGet() }
+        val screen = openFromHome(R.id.buttonStaffAttendance, StaffAttendenceActivity::class.java)
+        // Both loads at start are answered before the test ends, so no reply reaches the next one.
+        waitUntil { served.get() == 2 && screen.progressBar.visibility == View.GONE }
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -116,8 +116,9 @@ class StaffAttendenceActivityTest {
     fun aSlowerEarlierReplyDoesNotReplaceTheListOfTheLatestFilter() {
         var slowReplyFails = false
         serveAppPort { ex ->
-            if (ex.requestURI.rawQuery.contains("stafftype=0")) Thread.sleep(1000)
-            val body = if (slowReplyFails && ex.requestURI.rawQuery.contains("stafftype=0")) "not json".toByteArray()
+            val teaching = ex.requestURI.rawQuery.contains("stafftype=0")
+            if (teaching) Thread.sleep(1000)
+            val body = if (teaching && slowReplyFails) "not json".toByteArray()
                 else URL("http://localhost:8090" + ex.requestURI).readBytes()
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.write(body)

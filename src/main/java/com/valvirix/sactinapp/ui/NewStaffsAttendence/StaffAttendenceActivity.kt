@@ -59,9 +59,9 @@ class StaffAttendenceActivity : AppCompatActivity() {
     lateinit var cardlcl: CardView
     lateinit var cardlwa: CardView
     lateinit var textViewlwa: TextView
-    lateinit var textView452scl: TextView
-    lateinit var textView452sof: TextView
-    lateinit var textView452sodd: TextView
+    lateinit var textViewcl: TextView
+    lateinit var textViewoff: TextView
+    lateinit var textViewOD: TextView
     lateinit var textViewtpresent: TextView
     lateinit var textViewtabsent: TextView
     lateinit var textViewtlate: TextView
@@ -103,9 +103,9 @@ class StaffAttendenceActivity : AppCompatActivity() {
         cardloff = findViewById(R.id.cardloff)
         cardlodd = findViewById(R.id.cardlodd)
         textViewlwa = findViewById(R.id.textViewlwa)
-        textView452scl = findViewById(R.id.textViewcl)
-        textView452sof = findViewById(R.id.textViewoff)
-        textView452sodd = findViewById(R.id.textViewOD)
+        textViewcl = findViewById(R.id.textViewcl)
+        textViewoff = findViewById(R.id.textViewoff)
+        textViewOD = findViewById(R.id.textViewOD)
         textViewtpresent = findViewById(R.id.textViewtpresent)
         textViewtabsent = findViewById(R.id.textViewtabsent)
         textViewtlate = findViewById(R.id.textViewtlate)
@@ -636,9 +636,9 @@ class StaffAttendenceActivity : AppCompatActivity() {
         textViewtlate.text = "Late Come: $late"
         textViewthalf.text = "Half day: $half"
         textViewlwa.text = "LWA: $lwa"
-        textView452scl.text = "CL: $cl"
-        textView452sof.text = "OFF: $off"
-        textView452sodd.text = "OD: $od"
+        textViewcl.text = "CL: $cl"
+        textViewoff.text = "OFF: $off"
+        textViewOD.text = "OD: $od"
     }
 
     /**

@@ -32,7 +32,7 @@ class StaffsnewattendenceAdapter(
         val radioButtonod: RadioButton = itemView.findViewById(R.id.radioButtonod)
     }
 
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): StaffViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StaffViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_staff_attendance, parent, false)
         return StaffViewHolder(view)
     }
@@ -143,32 +143,32 @@ class StaffsnewattendenceAdapter(
      */
     fun setAllPresent(){
 
-        for (ass in staffAttendanceList ){
-            ass.attendance = 0
+        for (staff in staffAttendanceList ){
+            staff.attendance = 0
 
         }
         notifyDataSetChanged()
 
     }
     fun SetAllAbsent(){
-        for (ass in staffAttendanceList ){
-            ass.attendance = 1
+        for (staff in staffAttendanceList ){
+            staff.attendance = 1
 
         }
         notifyDataSetChanged()
 
     }
     fun SetAlllate(){
-        for (ass in staffAttendanceList ){
-            ass.attendance = 3
+        for (staff in staffAttendanceList ){
+            staff.attendance = 3
 
         }
         notifyDataSetChanged()
 
     }
     fun SetAllhalf(){
-        for (ass in staffAttendanceList ){
-            ass.attendance = 2
+        for (staff in staffAttendanceList ){
+            staff.attendance = 2
 
         }
         notifyDataSetChanged()
@@ -176,32 +176,32 @@ class StaffsnewattendenceAdapter(
     }
 
     fun setAlllwa(){
-        for (ass in staffAttendanceList ){
-            ass.attendance = 4
+        for (staff in staffAttendanceList ){
+            staff.attendance = 4
 
         }
         notifyDataSetChanged()
 
     }
     fun SetAllcl(){
-        for (ass in staffAttendanceList ){
-            ass.attendance = 5
+        for (staff in staffAttendanceList ){
+            staff.attendance = 5
 
         }
         notifyDataSetChanged()
 
     }
     fun SetAlloff(){
-        for (ass in staffAttendanceList ){
-            ass.attendance = 6
+        for (staff in staffAttendanceList ){
+            staff.attendance = 6
 
         }
         notifyDataSetChanged()
 
     }
     fun SetAllodd(){
-        for (ass in staffAttendanceList ){
-            ass.attendance = 7
+        for (staff in staffAttendanceList ){
+            staff.attendance = 7
 
         }
         notifyDataSetChanged()

@@ -413,11 +413,10 @@ class StaffAttendenceActivity : AppCompatActivity() {
                 val dateSTR =
                     SMSUtils.changeDateFormat("dd MMM, yyyy", "yyyy-MM-dd", dates)
 
-                val instance = APIClient.getInstance()!!
-                val apii = instance.getClient(applicationContext)!!.create(APIInterface::class.java)
+                val apiInterface = APIClient.getInstance()!!.getClient(applicationContext)!!.create(APIInterface::class.java)
                 // department_id is never assigned anywhere in this class, so it is sent as "" on
                 // every request.
-                apii.getStaffattendencedetails(
+                apiInterface.getStaffattendencedetails(
                     stafftype,
                     department_id,
                     dateSTR
@@ -449,8 +448,7 @@ class StaffAttendenceActivity : AppCompatActivity() {
                                // Each row's id is set from pk_int_staff_id before the list is
                                // shown or saved. Anything that keys rows by id, or serialises id
                                // into the save request, depends on this copy.
-                               val it = item.pk_int_staff_id
-                                item.id = it
+                                item.id = item.pk_int_staff_id
                             }
                                 // An empty result hides the save button, so an empty list cannot
                                 // be submitted.
@@ -543,11 +541,10 @@ class StaffAttendenceActivity : AppCompatActivity() {
             val parser = JsonParser()
 
             progressBar.visibility = View.VISIBLE
-            val instance = APIClient.getInstance()!!
-            val apii = instance.getClient(this@StaffAttendenceActivity)!!.create(APIInterface::class.java)
+            val apiInterface = APIClient.getInstance()!!.getClient(this@StaffAttendenceActivity)!!.create(APIInterface::class.java)
             // The Gson output is parsed back into a JsonObject because saveStaffAttendance takes a
             // JsonObject rather than the Params object itself.
-            apii.saveStaffAttendance(
+            apiInterface.saveStaffAttendance(
                 parser.parse(json) as JsonObject
             )
                 .enqueue(object : Callback<APIInterface.Model.SaveAttendanceResult> {

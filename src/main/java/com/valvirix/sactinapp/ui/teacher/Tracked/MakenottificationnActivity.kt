@@ -75,7 +75,7 @@ class MakenottificationnActivity : AppCompatActivity() {
                     // A successful response with an empty body throws here; an empty JSON list
                     // gives an empty, valid list.
                     schoolbusDatamodel = response.body()!!
-                    var listener = object : BudnottAdapter.OnListClickListener {
+                    val listener = object : BudnottAdapter.OnListClickListener {
                         override fun onlistclicked(
                             item: SchoolbusDatamodel,
                             message: String
@@ -130,12 +130,9 @@ class MakenottificationnActivity : AppCompatActivity() {
                 // A 2xx code with an empty body throws at the next line; any other code shows only
                 // the HTTP status, for example "Error: 404".
                 if (response.isSuccessful()) {
-                    val testActionmodel = response.body()!!
-                    val message: String = testActionmodel.message
-                    Toast.makeText(applicationContext, "" + message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(applicationContext, response.body()!!.message, Toast.LENGTH_SHORT).show()
                 } else {
-                    val errorMsg = "Error: " + response.code()
-                    Toast.makeText(applicationContext, "" + errorMsg, Toast.LENGTH_SHORT)
+                    Toast.makeText(applicationContext, "Error: " + response.code(), Toast.LENGTH_SHORT)
                         .show()
                 }
             }
